@@ -1,8 +1,11 @@
 package com.lannevo.tuckandroll.forge;
 
 import com.lannevo.tuckandroll.TuckAndRoll;
+import com.lannevo.tuckandroll.client.RollClientState;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod(TuckAndRoll.MOD_ID)
 public class TuckAndRollForge {
@@ -13,5 +16,9 @@ public class TuckAndRollForge {
     public TuckAndRollForge() {
         // Shared networking, registered on both dists.
         RollNet.register();
+        // A dedicated server never touches the client classes.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            RollClientState.setTriggerSender(ForgeClientNet::sendTrigger);
+        }
     }
 }

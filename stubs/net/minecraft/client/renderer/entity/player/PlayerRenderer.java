@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft 1.20.1: only the members the mod calls. */
+package net.minecraft.client.renderer.entity.player;
+
+public class PlayerRenderer {
+}

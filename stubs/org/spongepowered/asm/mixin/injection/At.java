@@ -1,0 +1,6 @@
+/* Stand-in for the Mixin library: annotations only; the mixins are not applied on the stand-in. */
+package org.spongepowered.asm.mixin.injection;
+
+public @interface At {
+    String value();
+}
