@@ -59,10 +59,8 @@ public final class TuckAndRollExample {
             ModLoader.load(TuckAndRollForge.class, ForgeCommonEvents.class, ForgeClientEvents.class);
             loaded = true;
         }
-        // Out of a world for a tick, the client drops what an earlier world left behind.
-        mc.f_91073_ = null;
-        mc.f_91074_ = null;
-        clientTick();
+        // Drops what an earlier world left behind.
+        leaveWorld();
         NetworkRegistry.localClient = null;
         mc.f_91066_.f_92090_.setDown(false);
         server.m_6846_().m_11314_().add(other);
@@ -123,9 +121,13 @@ public final class TuckAndRollExample {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(local));
         server.m_6846_().m_11314_().remove(local);
         NetworkRegistry.localClient = null;
+        leaveWorld();
+    }
+
+    /** The client leaves the world; out of it, the mod drops its client state on the next tick. */
+    private void leaveWorld() {
         mc.f_91073_ = null;
         mc.f_91074_ = null;
-        // Out of the world, the client drops its state on its next tick.
         clientTick();
     }
 
