@@ -107,12 +107,19 @@ public final class TuckAndRollExample {
 
     /** The local client joins the server, which says hello if it runs the mod. */
     public void login() {
-        connect();
+        join(true);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(local));
     }
 
     /** Joins without the login event: a server that does not run the mod. */
     public void connect() {
+        join(false);
+    }
+
+    private void join(boolean serverRunsMod) {
+        if (!NetworkRegistry.handshake(serverRunsMod)) {
+            throw new IllegalStateException("the client refused the server");
+        }
         server.m_6846_().m_11314_().add(local);
         NetworkRegistry.localClient = local;
     }

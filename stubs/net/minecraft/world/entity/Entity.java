@@ -14,6 +14,8 @@ public class Entity {
     public double z;
     public boolean onGround = true;
     public boolean passenger;
+    /** Ticks the entity has lived. */
+    public int f_19797_;
 
     public Entity(int id, UUID uuid) {
         this.id = id;

@@ -28,16 +28,27 @@ public class SimpleChannel {
     }
 
     private final ResourceLocation name;
+    private final Supplier<String> version;
+    private final Predicate<String> clientAccepts;
+    private final Predicate<String> serverAccepts;
     private final Map<Integer, Message<?>> byId = new HashMap<>();
     private final Map<Class<?>, Message<?>> byType = new HashMap<>();
 
     public SimpleChannel(ResourceLocation name, Supplier<String> version,
                          Predicate<String> clientAccepts, Predicate<String> serverAccepts) {
         this.name = name;
-        // Both ends run this build, so a connection is refused unless each accepts its version.
-        if (!clientAccepts.test(version.get()) || !serverAccepts.test(version.get())) {
-            throw new IllegalStateException(name + ": version " + version.get() + " refused");
+        this.version = version;
+        this.clientAccepts = clientAccepts;
+        this.serverAccepts = serverAccepts;
+    }
+
+    /** Whether the client takes the server's side of this channel, and the server the client's. */
+    public boolean accepts(boolean serverHasChannel) {
+        if (!serverHasChannel) {
+            return clientAccepts.test(NetworkRegistry.ABSENT);
         }
+        // Both ends run this build, so each is offered its own version.
+        return clientAccepts.test(version.get()) && serverAccepts.test(version.get());
     }
 
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,

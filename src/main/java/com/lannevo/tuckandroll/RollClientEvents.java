@@ -50,7 +50,7 @@ public final class RollClientEvents {
         if (!RollClientState.isRolling(entityId)) return;
 
         float pitchDeg = RollClientState.pitchDegrees(entityId, partialTicks);
-        // Post pops only if isRolling still holds, so push and pop must stay paired.
+        // Post pops whenever Pre left an entry, so push and pop stay paired.
         GL11.glPushMatrix();
         // The rotation pivot sits 0.85 blocks above the render position.
         GL11.glTranslated(event.getX(), event.getY() + 0.85, event.getZ());
@@ -70,10 +70,10 @@ public final class RollClientEvents {
 
     @SubscribeEvent
     public void onRenderPlayerPost(RenderPlayerEvent.Post event) {
-        if (!RollClientState.isRolling(event.getEntityPlayer().func_145782_y())) return;
+        // The entry, not isRolling, tells whether Pre pushed: the roll may end between the two.
         Boolean previous = PREVIOUS_SNEAK.remove(event.getEntityPlayer().func_145782_y());
-        // A missing entry counts as not sneaking.
-        event.getEntityPlayer().func_70095_a(previous != null && previous);
+        if (previous == null) return;
+        event.getEntityPlayer().func_70095_a(previous);
         GL11.glPopMatrix();
     }
 }

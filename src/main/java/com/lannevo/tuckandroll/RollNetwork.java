@@ -7,6 +7,7 @@ import io.netty.buffer.ByteBuf;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
@@ -87,11 +88,13 @@ public final class RollNetwork {
         public static class Handler implements IMessageHandler<TriggerMessage, IMessage> {
             @Override
             public IMessage onMessage(TriggerMessage message, MessageContext ctx) {
-                // Runs on the network thread. arm and the broadcast are not scheduled onto the
-                // server thread.
+                // Runs on the network thread, so arm and the broadcast are scheduled onto the
+                // server thread, which ticks the players and handles falls.
                 EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
-                RollTracker.arm(player.func_110124_au());
-                RollNetwork.sendStateToTracking(player, true);
+                player.field_71133_b.func_152344_a(() -> {
+                    RollTracker.arm(player.func_110124_au());
+                    RollNetwork.sendStateToTracking(player, true);
+                });
                 // No reply payload — the visual update arrives via StateMessage.
                 return null;
             }
@@ -130,7 +133,9 @@ public final class RollNetwork {
         public static class Handler implements IMessageHandler<StateMessage, IMessage> {
             @Override
             public IMessage onMessage(StateMessage message, MessageContext ctx) {
-                RollClientState.setRolling(message.entityId, message.rolling);
+                // Scheduled onto the client thread, which ticks and renders the same state.
+                FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(
+                        () -> RollClientState.setRolling(message.entityId, message.rolling));
                 return null;
             }
         }

@@ -191,8 +191,10 @@ public final class RollClientState {
         } catch (Throwable t) {
             reportOnce(t);
             // Clearing drops whatever entry may have caused the failure, so the next tick starts
-            // from empty state.
+            // from empty state. The server still runs the mod, so its hello stays known.
+            boolean hadServerMod = serverHasMod;
             clear();
+            serverHasMod = hadServerMod;
         }
     }
 

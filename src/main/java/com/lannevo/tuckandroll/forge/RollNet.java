@@ -9,7 +9,7 @@ public final class RollNet {
 
     /**
      * Any change to the packet layout in encode or decode needs a new value here, because both
-     * sides accept only an exact match.
+     * sides accept only an exact match when both run the mod.
      */
     private static final String VERSION = "1";
 
@@ -18,8 +18,9 @@ public final class RollNet {
                     new net.minecraft.resources.ResourceLocation(
                             com.lannevo.tuckandroll.TuckAndRoll.MOD_ID, "main"),
                     () -> VERSION,
-                    // Client and server each accept only the same protocol version.
-                    v -> VERSION.equals(v),
+                    // Client and server each accept only the same protocol version; the client also
+                    // joins a server without the mod, which then sends no hello.
+                    net.minecraftforge.network.NetworkRegistry.acceptMissingOr(VERSION),
                     v -> VERSION.equals(v));
 
     /**

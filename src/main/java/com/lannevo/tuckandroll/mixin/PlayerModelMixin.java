@@ -29,7 +29,8 @@ public abstract class PlayerModelMixin {
             return;
         }
 
-        float curl = RollClientState.tuckAmount(entity.m_19879_(), 0.0F);
+        // ageInTicks is tickCount plus the frame's partial tick, the one the body rotation uses.
+        float curl = RollClientState.tuckAmount(entity.m_19879_(), ageInTicks - entity.f_19797_);
         // Curl at or below 0.001 counts as no tuck, which avoids a visible snap from tiny residual
         // values.
         if (curl <= 0.001F) {
