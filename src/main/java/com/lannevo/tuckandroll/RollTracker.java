@@ -32,46 +32,46 @@ public final class RollTracker {
         return serverTicks;
     }
 
-    /** Arm a roll for {@code gameTime + ROLL_WINDOW_TICKS}. */
-    public static void arm(UUID player, long gameTime) {
+    /** Arm a roll for {@code currentTick + ROLL_WINDOW_TICKS}. */
+    public static void arm(UUID player, long currentTick) {
         // Re-arming overwrites the previous deadline. Armed at tick 1000, the window stays live
         // through tick 1120.
-        ARMED.put(player, gameTime + TuckAndRoll.ROLL_WINDOW_TICKS);
+        ARMED.put(player, currentTick + TuckAndRoll.ROLL_WINDOW_TICKS);
     }
 
     public static void disarm(UUID player) {
         ARMED.remove(player);
     }
 
-    public static boolean isArmed(UUID player, long gameTime) {
+    public static boolean isArmed(UUID player, long currentTick) {
         Long until = ARMED.get(player);
         // The check is inclusive, so the deadline tick itself still counts as armed.
-        return until != null && gameTime <= until;
+        return until != null && currentTick <= until;
     }
 
     /**
      * Consume the armed roll: true if it was live. Clears the entry either way
      * (a stale entry that's already past its window is just dropped).
      */
-    public static boolean consume(UUID player, long gameTime) {
+    public static boolean consume(UUID player, long currentTick) {
         Long until = ARMED.get(player);
         if (until == null) {
             return false;
         }
         ARMED.remove(player);
-        return gameTime <= until;
+        return currentTick <= until;
     }
 
     /**
      * Drop the player's entry if its window has closed. Returns true only when
      * it just expired, so the caller can sync the disarm down to trackers.
      */
-    public static boolean pollExpired(UUID player, long gameTime) {
+    public static boolean pollExpired(UUID player, long currentTick) {
         Long until = ARMED.get(player);
         if (until == null) {
             return false;
         }
-        if (gameTime > until) {
+        if (currentTick > until) {
             ARMED.remove(player);
             return true;
         }
