@@ -68,7 +68,7 @@ public final class RollClientState {
         if (e.landingTicks < 0) {
             // Curl-in eases with easeInOut so the body settles into the ball,
             // the same way it unrolls at the end.
-            float p = RollAnimation.clamp01((e.airborneTicks + partialTicks) / (float) TuckAndRoll.TUCK_IN_TICKS);
+            float p = RollAnimation.clamp01((e.airborneTicks + partialTicks) / TuckAndRoll.TUCK_IN_TICKS);
             // For example, airborneTicks 4 with partialTicks 0 gives p = 0.5 and a curl of 0.5.
             // Full curl is reached after TUCK_IN_TICKS.
             return RollAnimation.easeInOut(p);
@@ -106,7 +106,7 @@ public final class RollClientState {
     }
 
     private static float landingProgress(Entry e, float partialTicks) {
-        return RollAnimation.clamp01((e.landingTicks + partialTicks) / (float) TuckAndRoll.LANDING_ANIM_TICKS);
+        return RollAnimation.clamp01((e.landingTicks + partialTicks) / TuckAndRoll.LANDING_ANIM_TICKS);
     }
 
     /** Whether the connected server runs the mod (gates sending the trigger). */

@@ -25,7 +25,7 @@ public abstract class PlayerModelMixin {
                                        float netHeadYaw,
                                        float headPitch,
                                        CallbackInfo ci) {
-        if (!((Object) entity instanceof Player)) {
+        if (!(entity instanceof Player)) {
             return;
         }
 
