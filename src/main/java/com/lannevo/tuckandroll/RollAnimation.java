@@ -54,12 +54,12 @@ public final class RollAnimation {
     /** Landing-pulse squash, full at impact, zero by ~22%. */
     public static float impactSquash(float p) {
         p = clamp01(p);
-        float on = 0.22f;
-        if (p > on) {
+        float squashEnd = 0.22f;
+        if (p > squashEnd) {
             return 0f;
         }
         // Linear fall-off: p = 0.11 gives 0.5.
-        return 1f - (p / on);
+        return 1f - (p / squashEnd);
     }
 
     public static float easeInOut(float x) {
